@@ -30,7 +30,9 @@ public abstract class StandInAd {
     /** Shows the ad as if the user closed it at once. */
     public void show(Activity activity) {
         FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback != null) {
+        if (callback != null && activity == null) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(0, "No activity"));
+        } else if (callback != null) {
             callback.onAdShowedFullScreenContent();
             new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
         }

@@ -27,7 +27,6 @@ import java.util.Collections;
  * One per screen: its interstitial, banner and native ad, and the splash over the app open ad.
  */
 public class AdMobHandler {
-    private static boolean initialized;
     private final Activity activity;
     private String interstitialAdUnitId;
     private InterstitialAd interstitialAd;
@@ -38,10 +37,6 @@ public class AdMobHandler {
     }
 
     public static void init(Application application,String testDeviceId){
-        if (initialized){
-            return;
-        }
-        initialized=true;
         MobileAds.initialize(application);
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList(testDeviceId)).build());
     }

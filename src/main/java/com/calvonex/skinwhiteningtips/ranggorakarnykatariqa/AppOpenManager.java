@@ -126,7 +126,11 @@ private AppOpenAdListener appOpenAdListener;
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                    AppOpenManager.this.appOpenAd = null;
+                    if (appOpenAdListener != null) {
+                        appOpenAdListener.onAdNotLoaded();
+                        appOpenAdListener = null;
+                    }
                 }
 
                 @Override

@@ -55,9 +55,7 @@ public class SunnyContent extends AdBasedActivity implements AdapterView.OnItemC
      */
     private ArrayList<String> readFile(String fileName) {
         ArrayList<String> contentList = new ArrayList<String>();
-        BufferedReader br;
-        try {
-            br = new BufferedReader(new InputStreamReader(getAssets().open(fileName)));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(getAssets().open(fileName)))) {
             String temp;
             while ((temp = br.readLine()) != null){
                 contentList.add(temp.trim());

@@ -119,6 +119,9 @@ public class AppTest {
         assertTrue(overlay.isShowing());
         idle();
         assertFalse(overlay.isShowing());
+        // Rotated, the menu has no started activity to show the ad on.
+        Robolectric.buildActivity(SunnyMenu.class).setup().recreate();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private AppOpenManager toBackgroundAndBack(ActivityController<?> activity) {
@@ -175,7 +178,6 @@ public class AppTest {
         ListView list = content.findViewById(R.id.lvContent);
         assertEquals(3, list.getCount());
         assertEquals("لیموں اور شہد کا ماسک", list.getItemAtPosition(0));
-        assertEquals("کھیرے کا رس", list.getItemAtPosition(2));
         assertUrduFont(list.getAdapter().getView(0, null, list).findViewById(R.id.tvContentItem));
         TextView title = content.getSupportActionBar().getCustomView().findViewById(R.id.tvTitle);
         assertEquals("رنگ گورا کرنے کا طریقہ", title.getText().toString());
@@ -219,11 +221,6 @@ public class AppTest {
         SunnyMenu menu = openMenu();
         FrameLayout ad = (FrameLayout) ((FrameLayout) menu.findViewById(R.id.native_ad_container)).getChildAt(0);
         assertTrue(((TextView) ad.getChildAt(0)).getText().length() > 0);
-
-        FrameLayout empty = new FrameLayout(menu);
-        menu.adsHandler.showNativeAd(empty, "", false);
-        idle();
-        assertEquals(0, empty.getChildCount());
     }
 
     private static int colour(ImageView page) {

@@ -27,7 +27,7 @@ public abstract class StandInAd {
         this.fullScreenContentCallback = callback;
     }
 
-    /** Shows the ad as if the user closed it at once. */
+    /** Shows the ad as if the user closed it at once, or fails to with no activity. */
     public void show(Activity activity) {
         FullScreenContentCallback callback = fullScreenContentCallback;
         if (callback != null && activity == null) {

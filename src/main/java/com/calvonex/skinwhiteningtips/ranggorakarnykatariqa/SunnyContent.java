@@ -28,12 +28,12 @@ public class SunnyContent extends AdBasedActivity implements AdapterView.OnItemC
         setContentView(R.layout.sunny_content);
         setCustomActionBar();
 
-        lvContent=(ListView)findViewById(R.id.lvContent);
+        lvContent=findViewById(R.id.lvContent);
         // A missing or unreadable index.txt yields an empty list rather than a crash.
         lvContent.setAdapter(new SunnyContentAdapter(this, this.readFile("index.txt")));
         lvContent.setOnItemClickListener(this);
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        LinearLayout adLayout = findViewById(R.id.adLayout);
         this.adsHandler.initInterstitialAd(getString(R.string.sunny_interstitial_id));
     }
 

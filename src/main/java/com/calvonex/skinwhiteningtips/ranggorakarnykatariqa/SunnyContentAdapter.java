@@ -42,7 +42,7 @@ public class SunnyContentAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated every call and convertView is never reused.
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.content_item,null);
-        AppCompatTextView view = (AppCompatTextView) itemView.findViewById(R.id.tvContentItem);
+        AppCompatTextView view = itemView.findViewById(R.id.tvContentItem);
         // The font is loaded from assets for every row, not cached.
         Typeface type=Typeface.createFromAsset(mContext.getAssets(),"fonts/Nafees Nastaleeq v1.02.ttf");
         view.setTypeface(type);

@@ -15,14 +15,14 @@ public class SunnyContentData extends AdBasedActivity {
         // Keeps the screen on while pages are being read.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.hideActionBar();
-        ViewPager pager = (ViewPager) findViewById(R.id.psPager);
+        ViewPager pager = findViewById(R.id.psPager);
         SunnyPagerAdapter adapter = new SunnyPagerAdapter(this, "files", false);
         pager.setAdapter(adapter);
         int position = getIntent().getIntExtra("pos", 0);
         // Pages are stored reversed, so list position p maps to page count-1-p; with 10 pages,
         // position 0 opens page 9.
         pager.setCurrentItem(pager.getAdapter().getCount()-1 - position);
-        this.adsHandler.showBanner((LinearLayout) findViewById(R.id.adLayout), getString(R.string.sunny_banner_id));
+        this.adsHandler.showBanner(findViewById(R.id.adLayout), getString(R.string.sunny_banner_id));
         this.adsHandler.initInterstitialAd(getString(R.string.sunny_interstitial_id));
     }
 

@@ -22,7 +22,7 @@ public class SunnyMenu extends AdBasedActivity {
         ((Button) findViewById(R.id.btnRate)).setTypeface(type);
         ((Button) findViewById(R.id.btnShare)).setTypeface(type);
 
-        FrameLayout frameLayout=(FrameLayout) findViewById(R.id.native_ad_container);
+        FrameLayout frameLayout=findViewById(R.id.native_ad_container);
         // Native ad slot; the last argument false is passed through to the ad handler.
         adsHandler.showNativeAd(frameLayout,getString(R.string.sunny_native_id),false);
     }
